@@ -1,0 +1,33 @@
+package axs.web.urm;
+
+import axs.web.jackson.Jackson;
+import axs.web.urm.json.CompanyJsonDao;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public final class CompanyDefinitionCreateServlet extends HttpServlet {
+
+    private static final long serialVersionUID = 1L;
+
+    @Override
+    protected void doPost(HttpServletRequest request, HttpServletResponse response)
+            throws ServletException, IOException {
+        ObjectNode input = (ObjectNode) Jackson.readJsonObject(request);
+        ObjectNode output = Jackson.newMapper().getNodeFactory().objectNode();
+        
+        output.put("success", true);
+        output.put("total", 1);
+        
+        CompanyJsonDao.writer(input, output.putArray("records").addObject()).create();
+        
+        response.setStatus(HttpServletResponse.SC_OK);
+        Jackson.writeJsonTree(response,  output);
+    }
+}

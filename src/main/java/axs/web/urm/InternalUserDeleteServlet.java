@@ -1,0 +1,42 @@
+package axs.web.urm;
+
+import axs.web.Parameters;
+import axs.web.jackson.Jackson;
+import axs.web.urm.json.InternalUserJsonDao;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public final class InternalUserDeleteServlet extends HttpServlet {
+
+	private static final long serialVersionUID = 1L;
+
+	@Override
+	protected void doPost(HttpServletRequest request,
+			HttpServletResponse response) throws ServletException, IOException {
+
+		final boolean deleteCards = Parameters.getBoolean(request, "deleteCards");
+
+		final ObjectNode inputNode = (ObjectNode) Jackson.readJsonObject(request);
+		
+		final ObjectNode outputNode = Jackson.newMapper().getNodeFactory().objectNode();
+		outputNode.put("success", true);
+		outputNode.putArray("records");
+
+		if (deleteCards) {
+			InternalUserJsonDao.eraser(inputNode).deleteWithCards();
+		}
+		else {
+			InternalUserJsonDao.eraser(inputNode).delete();
+		}
+
+		response.setStatus(HttpServletResponse.SC_OK);
+		Jackson.writeJsonTree(response, outputNode);
+	}
+}
