@@ -1,0 +1,18 @@
+// Stand-in for the AXS platform's class of this name, written from this webapp's calls.
+package axs.xatlas.types;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/** one of the values an enumerated attribute lists */
+public class UserAttributeValueStringEnum extends UserAttributeValueString {
+    private static final long serialVersionUID = 1L;
+
+    @JsonCreator
+    public UserAttributeValueStringEnum(@JsonProperty("value") String value) {
+        super(value);
+    }
+
+    @Override
+    public char getType() { return 'e'; }
+}
