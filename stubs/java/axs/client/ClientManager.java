@@ -4,7 +4,11 @@ package axs.client;
 
 import axs.wsm.beans.BaseBean;
 import axs.wsm.beans.CardBean;
+import axs.wsm.beans.CardFormatBean;
 import axs.wsm.beans.SystemUserBean;
+import axs.wsm.beans.UserTechnology;
+import axs.wsm.beans.VehicleBean;
+import axs.wsm.beans.VehicleUtils;
 import axs.wsm.data.query.Filter;
 import axs.xatlas.Presences;
 import axs.xatlas.Transaction;
@@ -124,11 +128,22 @@ public class ClientManager {
             bean.setId(++lastId);
             if (bean instanceof SystemUserBean) ((SystemUserBean) bean).setLogInsert(now);
         }
+        if (bean instanceof VehicleBean) plateCodes((VehicleBean) bean);
         if (bean instanceof SystemUserBean) {
             ((SystemUserBean) bean).setLogUpdate(now);
             holdCards((SystemUserBean) bean, ((SystemUserBean) bean).getUserCards());
         }
         table(bean.getType()).put(bean.getId(), copy(bean));
+    }
+
+    /** the plate technologies of a vehicle read its plate */
+    private void plateCodes(VehicleBean vehicle) {
+        for (UserTechnology t : vehicle.getTechnologies()) {
+            CardFormatBean format = (CardFormatBean) table((short) 14).get(t.getCardFormatId());
+            if (format != null && VehicleUtils.isPlateTechnology(format.getTechnologyType())) {
+                t.setCode(VehicleUtils.cardCodeFromPlate(vehicle.getPlate()));
+            }
+        }
     }
 
     /** marks the cards listed as held by the user, and frees those the user held and no longer lists */

@@ -68,23 +68,32 @@ public abstract class WebappTest {
     }
 
     /** the response to a POST of the JSON body to the path (which may carry a query) */
-    protected static HttpResponse<String> sendPost(String path, Object body) throws Exception {
+    protected static HttpResponse<String> sendPost(String path, String json) throws Exception {
         return HTTP.send(HttpRequest.newBuilder(URI.create(base + path)).header("Content-Type", "application/json")
-                .POST(HttpRequest.BodyPublishers.ofString(MAPPER.writeValueAsString(body))).build(),
-                HttpResponse.BodyHandlers.ofString());
+                .POST(HttpRequest.BodyPublishers.ofString(json)).build(), HttpResponse.BodyHandlers.ofString());
     }
 
     protected static JsonNode get(String path, String... params) throws Exception {
         return ok(send(path, params));
     }
 
-    protected static JsonNode post(String path, Object body) throws Exception {
-        return ok(sendPost(path, body));
+    protected static JsonNode post(String path, String json) throws Exception {
+        return ok(sendPost(path, json));
+    }
+
+    /** the first record of a list, create or update answer */
+    protected static JsonNode record(JsonNode answer) {
+        return answer.at("/records/0");
     }
 
     private static JsonNode ok(HttpResponse<String> response) throws Exception {
         assertEquals(response.body(), 200, response.statusCode());
         return response.body().isEmpty() ? MAPPER.createObjectNode() : MAPPER.readTree(response.body());
+    }
+
+    /** an ExtJS store filter on the criteria given as JSON */
+    protected static String criteria(String json) {
+        return "[{\"property\": \"criteria\", \"value\": " + json + "}]";
     }
 
     /** an ExtJS store filter of one property */
