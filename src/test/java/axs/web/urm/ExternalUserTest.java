@@ -45,8 +45,7 @@ public class ExternalUserTest extends WebappTest {
     @Test
     public void deleteWithCardsRemovesTheUserAndItsCards() throws Exception {
         int id = create("{\"identifier\": \"R1\"}");
-        int card = record(post("CardCreate", "{\"clearCode\": \"XR1\"}")).get("id").asInt();
-        post("UserCardAssign", "{\"userId\": " + id + ", \"cardId\": " + card + ", \"userType\": 29}");
+        int card = cardHeldBy(id, 29);
         post("ExternalUserDelete?deleteCards=true", "{\"id\": " + id + "}");
         assertEquals(500, send("ExternalUserRead", "id", Integer.toString(id)).statusCode());
         assertEquals(500, send("CardRead", "id", Integer.toString(card)).statusCode());

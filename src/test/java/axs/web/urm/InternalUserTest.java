@@ -133,12 +133,10 @@ public class InternalUserTest extends WebappTest {
 
     @Test
     public void deleteTakesTheCardsOnlyWhenAsked() throws Exception {
-        int kept = record(post("CardCreate", "{\"clearCode\": \"DK1\"}")).get("id").asInt();
-        int gone = record(post("CardCreate", "{\"clearCode\": \"DK2\"}")).get("id").asInt();
         int first = create("{\"identifier\": \"D1\"}");
         int second = create("{\"identifier\": \"D2\"}");
-        post("UserCardAssign", "{\"userId\": " + first + ", \"cardId\": " + kept + ", \"userType\": 28}");
-        post("UserCardAssign", "{\"userId\": " + second + ", \"cardId\": " + gone + ", \"userType\": 28}");
+        int kept = cardHeldBy(first, 28);
+        int gone = cardHeldBy(second, 28);
         post("InternalUserDelete", "{\"id\": " + first + "}");
         post("InternalUserDelete?deleteCards=true", "{\"id\": " + second + "}");
         assertEquals(0, record(get("CardRead", "id", Integer.toString(kept))).get("userId").asInt());

@@ -41,8 +41,7 @@ public class VehicleTest extends WebappTest {
     @Test
     public void deleteRemovesTheVehicleAndKeepsItsCards() throws Exception {
         int id = create("{\"identifier\": \"G1\"}");
-        int card = record(post("CardCreate", "{\"clearCode\": \"VG1\", \"cardType\": 2}")).get("id").asInt();
-        post("UserCardAssign", "{\"userId\": " + id + ", \"cardId\": " + card + ", \"userType\": 30}");
+        int card = cardHeldBy(id, 30);
         post("VehicleDelete", "{\"id\": " + id + "}");
         assertEquals(500, send("VehicleRead", "id", Integer.toString(id)).statusCode());
         assertEquals(0, record(get("CardRead", "id", Integer.toString(card))).get("userId").asInt());

@@ -91,6 +91,13 @@ public abstract class WebappTest {
         return response.body().isEmpty() ? MAPPER.createObjectNode() : MAPPER.readTree(response.body());
     }
 
+    /** a new card, assigned to the user */
+    protected static int cardHeldBy(int userId, int userType) throws Exception {
+        int card = record(post("CardCreate", "{\"clearCode\": \"HELD" + userId + "\"}")).get("id").asInt();
+        post("UserCardAssign", "{\"userId\": " + userId + ", \"cardId\": " + card + ", \"userType\": " + userType + "}");
+        return card;
+    }
+
     /** an ExtJS store filter on the criteria given as JSON */
     protected static String criteria(String json) {
         return "[{\"property\": \"criteria\", \"value\": " + json + "}]";
