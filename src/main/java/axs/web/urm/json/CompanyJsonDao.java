@@ -133,7 +133,7 @@ public abstract class CompanyJsonDao extends JsonDaoSupport {
     bean.setProvince(JsonDao.getText(object, "province", bean.getProvince()));
     bean.setAddress(JsonDao.getText(object, "address", bean.getAddress()));
     bean.setResponsible(JsonDao.getText(object, "responsible", bean.getResponsible()));
-    bean.setSite(JsonDao.getInt(object, "site", bean.getSite()));
+    bean.setSite(JsonDao.getInt(object, "siteId", bean.getSite()));
     bean.setVat(JsonDao.getText(object, "vat", bean.getVat()));
     bean.setZip(JsonDao.getText(object, "zip", bean.getZip()));
   }

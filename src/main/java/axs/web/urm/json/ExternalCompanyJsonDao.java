@@ -118,6 +118,7 @@ public abstract class ExternalCompanyJsonDao extends JsonDaoSupport {
     object.put("responsible",bean.getResponsible());
     object.put("siteId",bean.getSite());
     object.put("companyId",bean.getCompany());
+    object.put("companyName",referencesCompanies.getCompanyAndDescName(bean.getCompany()));
     object.put("vat",bean.getVat());
     object.put("zip",bean.getZip());
 
@@ -141,7 +142,7 @@ public abstract class ExternalCompanyJsonDao extends JsonDaoSupport {
     bean.setResponsible(JsonDao.getText(object, "responsible", bean.getResponsible()));
     bean.setVat(JsonDao.getText(object, "vat", bean.getVat()));
     bean.setZip(JsonDao.getText(object, "zip", bean.getZip()));
-    bean.setLayer(JsonDao.getInt(object, "layerId", bean.getLayer()));
+    bean.setLayer(JsonDao.getInt(object, "layer", bean.getLayer()));
     bean.setCompany(JsonDao.getInt(object, "companyId", bean.getCompany()));
     bean.setSite(JsonDao.getInt(object, "siteId", bean.getSite()));
     // N to M data
