@@ -46,11 +46,11 @@ public final class PathControlStateReset extends HttpServlet {
 		record.put("pathId", pathId);
 		if (pathId != null) {
 			final PathControlBean bean = manager.readBean(pathId, (short) 219);
-			result.put("pathName",  bean.getName());
+			record.put("pathName",  bean.getName());
 		}
-		result.put("stepName", (String) res.getResult("stepName"));
-		result.put("step", (Integer) res.getResult("step"));
-		result.put("stepCount", (Integer) res.getResult("stepCount"));
+		record.put("stepName", (String) res.getResult("stepName"));
+		record.put("step", (Integer) res.getResult("step"));
+		record.put("stepCount", (Integer) res.getResult("stepCount"));
 		
 		resp.setStatus(HttpServletResponse.SC_OK);
 		Jackson.writeJsonTree(resp, result);

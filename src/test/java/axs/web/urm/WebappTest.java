@@ -56,6 +56,13 @@ public abstract class WebappTest {
         server.stop();
     }
 
+    /** a property of a record as the webapp's server stand-in holds it, for what no answer shows */
+    protected static Object stored(int id, int type, String property) throws Exception {
+        Object server = context.getClassLoader().loadClass("axs.web.shiro.AxsSubject").getMethod("getClientManager").invoke(null);
+        Object bean = server.getClass().getMethod("readBean", int.class, short.class).invoke(server, id, (short) type);
+        return bean.getClass().getMethod("get" + Character.toUpperCase(property.charAt(0)) + property.substring(1)).invoke(bean);
+    }
+
     /** the response to a GET of the path, with the parameters given in turn */
     protected static HttpResponse<String> send(String path, String... params) throws Exception {
         StringBuilder query = new StringBuilder();
