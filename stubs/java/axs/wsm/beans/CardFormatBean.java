@@ -16,6 +16,6 @@ public class CardFormatBean extends NamedBean {
 
     @Override
     public Descriptor describe() {
-        return new CardFormatDescriptor(getId(), getName(), getDescription(), technologyType);
+        return new CardFormatDescriptor(getId(), getName(), getDescription());
     }
 }

@@ -14,7 +14,6 @@ public class StructureAttribute implements Serializable {
     public void setStructureId(int structureId) { this.structureId = structureId; }
 
     private short structureType;
-    public short getStructureType() { return structureType; }
     public void setStructureType(short structureType) { this.structureType = structureType; }
 
     private UserAttributeValue[] attributes;

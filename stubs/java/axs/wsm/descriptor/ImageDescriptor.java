@@ -8,11 +8,9 @@ public class ImageDescriptor extends Descriptor {
     private static final long serialVersionUID = 1L;
 
     private short ownerType;
-    public short getOwnerType() { return ownerType; }
     public void setOwnerType(short ownerType) { this.ownerType = ownerType; }
 
     private short kind;
-    public short getKind() { return kind; }
     public void setKind(short kind) { this.kind = kind; }
 
     private int width;
