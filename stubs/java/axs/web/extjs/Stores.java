@@ -44,9 +44,9 @@ public final class Stores {
         String filter = req.getParameter("filter");
         if (filter != null) {
             for (JsonNode f : MAPPER.readTree(filter)) {
-                Class<?> type = params.get(f.path("property").asText());
-                if (type != null && f.hasNonNull("value")) {
-                    values.put(f.get("property").asText(), MAPPER.convertValue(f.get("value"), type));
+                String name = f.path("property").asText();
+                if (params.containsKey(name) && f.hasNonNull("value")) {
+                    values.put(name, MAPPER.convertValue(f.get("value"), params.get(name)));
                 }
             }
         }
