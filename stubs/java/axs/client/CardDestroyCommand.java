@@ -18,10 +18,6 @@ public class CardDestroyCommand extends BeanCommand {
 
     @Override
     Object execute(ClientManager server, Map<String, Object> results) throws RemoteException {
-        CardBean card = unmarkedCard(server, cardId);
-        card.setDestroyed(true);
-        card.setEnabled(false);
-        server.writeBean(card);
-        return Boolean.TRUE;
+        return markCard(server, cardId, card -> card.setDestroyed(true));
     }
 }

@@ -18,10 +18,6 @@ public class CardLostCommand extends BeanCommand {
 
     @Override
     Object execute(ClientManager server, Map<String, Object> results) throws RemoteException {
-        CardBean card = unmarkedCard(server, cardId);
-        card.setLost(true);
-        card.setEnabled(false);
-        server.writeBean(card);
-        return Boolean.TRUE;
+        return markCard(server, cardId, card -> card.setLost(true));
     }
 }
