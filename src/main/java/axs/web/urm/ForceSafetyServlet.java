@@ -45,6 +45,7 @@ public final class ForceSafetyServlet extends HttpServlet {
 						null));
 		
 		System.out.println((Object) result.getResult());
+		outputNode.put("success", !result.hasError() && !Boolean.FALSE.equals(result.getResult()));
 
 		response.setStatus(HttpServletResponse.SC_OK);
 		Jackson.writeJsonTree(response, outputNode);

@@ -112,6 +112,7 @@ public class CardTest extends WebappTest {
         assertEquals(List.of("Q1"), clearCodes("{" + q + "}"));
         assertEquals(List.of("Q1", "Q2", "Q3"), clearCodes("{" + q + ", \"includeDisabled\": true}"));
         assertEquals(List.of("Q1"), clearCodes("{\"cardParameter\": \"qq0, zz\", \"byCardCode\": true}"));
+        assertEquals(List.of(), clearCodes("{\"cardParameter\": \"q\", \"byCardType\": -1}"));
         assertEquals(List.of("Q1", "Q2"), clearCodes("{" + q + ", \"includeDisabled\": true, \"company\": 3}"));
         assertEquals(List.of("Q1"), clearCodes("{" + q + ", \"station\": 1}"));
         assertEquals(List.of("Q1"), clearCodes("{" + q + ", \"cardFormat\": 2}"));

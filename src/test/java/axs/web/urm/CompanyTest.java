@@ -53,10 +53,14 @@ public class CompanyTest extends WebappTest {
     }
 
     @Test
-    public void aCompanysSiteIsKeptThroughReadThenUpdate() throws Exception {
+    public void aCompanysSiteAndLayerAreKeptByUpdates() throws Exception {
         JsonNode company = readAndUpdate("CompanyDefinition", 2, "city", "Leeds");
         assertEquals("Leeds", company.get("city").asText());
         assertEquals(2, company.get("siteId").asInt());
+        post("CompanyDefinitionUpdate", "{\"id\": 2, \"layer\": 3}");
+        JsonNode partial = record(post("CompanyDefinitionUpdate", "{\"id\": 2, \"city\": \"York\"}"));
+        assertEquals(2, partial.get("siteId").asInt());
+        assertEquals(3, partial.get("layer").asInt());
     }
 
     @Test

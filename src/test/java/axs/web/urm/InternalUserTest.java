@@ -80,6 +80,15 @@ public class InternalUserTest extends WebappTest {
     }
 
     @Test
+    public void aTechnologyOfAnUnknownOriginIsRefusedAndOneOfAnUnknownFormatKept() throws Exception {
+        assertEquals(500, sendPost("InternalUserCreate", "{\"identifier\": \"U9\", \"technologies\": [{\"technologyCardFormat\": 1,"
+                + " \"technologyOriginId\": 9, \"technologyCode\": \"AB\"}]}").statusCode());
+        assertEquals(List.of(), identifiers("{\"userParam\": \"u9\", \"byIdentifier\": true, \"includeDisabled\": true}"));
+        int id = create("{\"identifier\": \"U8\", \"technologies\": [{\"technologyCardFormat\": 77, \"technologyCode\": \"AB\"}]}");
+        assertEquals("AB", record(get("InternalUserRead", "id", Integer.toString(id))).at("/technologies/0/technologyCode").asText());
+    }
+
+    @Test
     public void deleteRemovesTheUser() throws Exception {
         int id = create("{\"identifier\": \"G1\"}");
         post("InternalUserDelete", "{\"id\": " + id + "}");

@@ -75,7 +75,9 @@ public abstract class AttributeStructureJsonDao extends JsonDaoSupport {
             filter.setOrderLimit(1);
 
             final Collection<UserAttributeCfgBean> beans = clientManager.readBean((short) 42, filter);
-            beanToJson(node, Iterables.getOnlyElement(beans));
+            if (!beans.isEmpty()) {
+                beanToJson(node, Iterables.getOnlyElement(beans));
+            }
         }
     }
 

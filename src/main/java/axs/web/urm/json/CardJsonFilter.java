@@ -38,7 +38,9 @@ public final class CardJsonFilter {
                 type.add((byte) 1);
             }
 
-            filter.setCardParameterType(type.toNativeArray()[0]);
+            if (!type.isEmpty()) {
+                filter.setCardParameterType(type.toNativeArray()[0]);
+            }
         }
 
         if (includeDisabled) {

@@ -118,8 +118,6 @@ public abstract class CompanyJsonDao extends JsonDaoSupport {
   protected final void updateFromJson(ObjectNode object, CompanyBean bean) throws DataException {
     bean.setName(JsonDao.getText(object, "name", bean.getName()));
     bean.setCompany(0);
-    bean.setSite(0);
-    bean.setLayer(0);
     bean.setDescription(JsonDao.getText(object, "description", bean.getDescription()));
     bean.setAvailabilityTel(JsonDao.getText(object, "availabilityTel", bean.getAvailabilityTel()));
     bean.setCity(JsonDao.getText(object, "city", bean.getCity()));

@@ -92,7 +92,7 @@ public abstract class ExternalCompanyJsonDao extends JsonDaoSupport {
       writeBean();
       readBean();
       beanToJson(write,bean); }
-    private void readBean() throws RemoteException { bean = clientManager.readBean(id, (short) 12);}
+    private void readBean() throws RemoteException { bean = clientManager.readBean(id, (short) 12); join(bean); readJoinedData();}
     private void writeBean() throws RemoteException {
       clientManager.writeBean(bean);
       id=bean.getId();

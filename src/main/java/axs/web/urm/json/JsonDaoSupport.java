@@ -92,8 +92,10 @@ public abstract class JsonDaoSupport {
 				if (u != null) {
 					ObjectNode node = array.addObject();
 					node.put("technologyCardFormat", u.getCardFormatId());
-					node.put("technologyOrigin", u.getOrigin().name());
-					node.put("technologyOriginId", u.getOrigin().getId());
+					if (u.getOrigin() != null) {
+						node.put("technologyOrigin", u.getOrigin().name());
+						node.put("technologyOriginId", u.getOrigin().getId());
+					}
 					
 					CardFormatBean cardFormatType = readCardFormatDescriptor(u.getCardFormatId());
 					if (cardFormatType != null && VehicleUtils.isPlateTechnology(cardFormatType.getTechnologyType()))
@@ -156,7 +158,7 @@ public abstract class JsonDaoSupport {
 							// plate codes are kept from the existing values, matched by the code sent back
 							String plateFromClient = JsonDao.getText(node, "technologyCodeFromPlate", "");
 						
-							for (int o=0; o<value.length; o++)
+							for (int o=0; value != null && o<value.length; o++)
 							{
 								if (plateFromClient.equals(value[o].getCode()) && cardFormat == value[o].getCardFormatId())
 								{
@@ -173,7 +175,7 @@ public abstract class JsonDaoSupport {
 					}
 					catch (Exception exc)
 					{
-					
+						throw new IllegalArgumentException(exc.getMessage(), exc);
 					}
 				}
 				else
