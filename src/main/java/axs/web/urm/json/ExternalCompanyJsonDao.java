@@ -91,8 +91,10 @@ public abstract class ExternalCompanyJsonDao extends JsonDaoSupport {
       updateFromJson(read, bean);
       writeBean();
       readBean();
+      join(bean);
+      readJoinedData();
       beanToJson(write,bean); }
-    private void readBean() throws RemoteException { bean = clientManager.readBean(id, (short) 12); join(bean); readJoinedData();}
+    private void readBean() throws RemoteException { bean = clientManager.readBean(id, (short) 12);}
     private void writeBean() throws RemoteException {
       clientManager.writeBean(bean);
       id=bean.getId();
