@@ -35,7 +35,7 @@ public final class ForceSafetyServlet extends HttpServlet {
 		
 		int id = JsonDao.getInt(inputNode, "id", 0);
 		ClientManager clientManager = AxsSubject.getClientManager();
-		VisitableUserBean bean = (VisitableUserBean) (Object) clientManager.readBean(id, (short) 28);
+		VisitableUserBean bean = clientManager.readBean(id, (short) 28);
 		
 		CommandResult result = clientManager.beanCommand(
 				new SetForcedSafetyCommand(
@@ -44,7 +44,7 @@ public final class ForceSafetyServlet extends HttpServlet {
 						bean.getType(),
 						null));
 		
-		System.out.println((Object) result.getResult());
+		System.out.println(result.getResult());
 		outputNode.put("success", !result.hasError() && !Boolean.FALSE.equals(result.getResult()));
 
 		response.setStatus(HttpServletResponse.SC_OK);

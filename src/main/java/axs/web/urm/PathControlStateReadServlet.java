@@ -58,7 +58,7 @@ public final class PathControlStateReadServlet extends HttpServlet {
 		recordNode.put("pathId", pathId);
 		if (pathId != null) {
 			recordNode.put("pathName",
-					((PathControlBean) (Object) clientManager.readBean(pathId.intValue(), (short) 219)).getName());
+					((PathControlBean) clientManager.readBean(pathId.intValue(), (short) 219)).getName());
 		}
 
 		recordNode.put("stepName", (String) result.getResult("stepName"));

@@ -100,7 +100,7 @@ public abstract class ExternalUserJsonDao extends JsonDaoSupport
         
         private void readBean() throws RemoteException
         {
-            bean = (ExternalUserBean) clientManager.readBean(id, (short) 29);
+            bean = clientManager.readBean(id, (short) 29);
             join(bean);
             
             readJoinedData();
@@ -146,7 +146,7 @@ public abstract class ExternalUserJsonDao extends JsonDaoSupport
         
         private void readBean() throws RemoteException
         {
-            bean = (ExternalUserBean) clientManager.readBean(id, (short) 29);
+            bean = clientManager.readBean(id, (short) 29);
         }
 
         private void writeBean() throws RemoteException
@@ -177,7 +177,7 @@ public abstract class ExternalUserJsonDao extends JsonDaoSupport
         public void deleteWithCards() throws RemoteException
         {
             id = JsonDao.getInt(source, "id", 0);
-            ExternalUserBean bean = (ExternalUserBean) clientManager.readBean(id, (short) 29);
+            ExternalUserBean bean = clientManager.readBean(id, (short) 29);
             clientManager.deleteBean(id, (short) 29);
             
             for (int cardId: bean.getUserCards())

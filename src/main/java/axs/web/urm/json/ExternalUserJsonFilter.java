@@ -30,7 +30,7 @@ public final class ExternalUserJsonFilter
         
         if (!StringUtils.isEmptyString(userParam))
         {
-            wsmFilter.setParameter((String[])Iterables.toArray(Splitter.on(',').omitEmptyStrings().trimResults().split(userParam), String.class));
+            wsmFilter.setParameter(Iterables.toArray(Splitter.on(',').omitEmptyStrings().trimResults().split(userParam), String.class));
             TByteArrayList filterTypes = new TByteArrayList(4);
             if (bySurname)
                 filterTypes.add((byte) 2);

@@ -344,7 +344,7 @@ public abstract class InternalUserJsonDao extends JsonDaoSupport
     public void deleteWithCards() throws RemoteException
     {
       id = JsonDao.getInt(source, "id", 0);
-      InternalUserBean bean = (InternalUserBean) clientManager.readBean(id, (short) 28);
+      InternalUserBean bean = clientManager.readBean(id, (short) 28);
       clientManager.deleteBean(id, (short) 28);
       for (int cardId : bean.getUserCards())
         clientManager.deleteBean(cardId, (short) 47);
@@ -391,7 +391,7 @@ public abstract class InternalUserJsonDao extends JsonDaoSupport
 
     private void readBean() throws RemoteException
     {
-      bean = (InternalUserBean) clientManager.readBean(id, (short) 28);
+      bean = clientManager.readBean(id, (short) 28);
     }
 
     private void writeBean() throws RemoteException
@@ -421,7 +421,7 @@ public abstract class InternalUserJsonDao extends JsonDaoSupport
 
     private void readBean() throws RemoteException
     {
-      bean = (InternalUserBean) clientManager.readBean(id, (short) 28);
+      bean = clientManager.readBean(id, (short) 28);
       join(bean);
       readJoinedData();
     }

@@ -69,7 +69,7 @@ public abstract class JsonDaoSupport {
 
 	protected final void putAddressBook(ObjectNode parent, String field, AddressBook value) {
 		ObjectNode site = parent.putObject(field);
-		for (int k : (Set<Integer>) (Set<?>) value.getSites()) {
+		for (int k : value.getSites()) {
 			AddressBookEntry v = value.getContact(k);
 			ObjectNode contact = site.putObject(Integer.toString(k));
 			contact.put("visitable", v.isVisitable());
@@ -120,7 +120,7 @@ public abstract class JsonDaoSupport {
 		try
 		{
 			// bean type 14: card format
-			cardFormatType =(CardFormatBean) clientManager.readBean(cardFormatOid, (short) 14);
+			cardFormatType = clientManager.readBean(cardFormatOid, (short) 14);
 		}
 		catch(Exception exc)
 		{
@@ -149,7 +149,7 @@ public abstract class JsonDaoSupport {
 				{
 					try
 					{
-						values[i].setOrigin(UserCodeOrigin.forValue( new Integer(origin).shortValue())  );
+						values[i].setOrigin(UserCodeOrigin.forValue((short) origin));
 						
 						String code = "";
 						

@@ -34,7 +34,7 @@ public abstract class OperatorJsonDao extends JsonDaoSupport {
         json.put("visibilityId", bean.getVisibilityId());
         json.put("profileId", bean.getProfileId());
         json.put("enabled", bean.isEnabled());
-        json.put("passwordExpires", (short) bean.getPasswordExpires());
+        json.put("passwordExpires", bean.getPasswordExpires());
         json.put("passwordExpiresNextLogin", bean.isPasswordExpiresNextLogin());
         json.put("minPasswordLength", bean.getMinPasswordLength());
         json.put("accountExpires", bean.getAccountExpires());
@@ -99,7 +99,7 @@ public abstract class OperatorJsonDao extends JsonDaoSupport {
         }
 
         private void readBean() throws RemoteException {
-            bean = (OperatorBean)clientManager.<OperatorBean>readBean(id, (short) 18);
+            bean = clientManager.<OperatorBean>readBean(id, (short) 18);
         }
 
     }
@@ -135,7 +135,7 @@ public abstract class OperatorJsonDao extends JsonDaoSupport {
         }
 
         private void readBean() throws RemoteException {
-            bean = (OperatorBean)clientManager.<OperatorBean>readBean(id, (short) 18);
+            bean = clientManager.<OperatorBean>readBean(id, (short) 18);
         }
 
         private void writeBean() throws RemoteException {

@@ -35,7 +35,7 @@ public abstract class UserCardJsonDao extends JsonDaoSupport {
     protected final void beanToJson(final ObjectNode json, final CardBean bean) {
         json.put("id", bean.getId());
         json.put("clearCode", bean.getClearCode());
-        json.put("cardType", (short) bean.getCardType());
+        json.put("cardType", bean.getCardType());
         json.put("enabled", bean.isEnabled());
         json.put("temporaryCardId", bean.getTemporaryCardId());
         json.put("lost", bean.isLost());
@@ -98,7 +98,7 @@ public abstract class UserCardJsonDao extends JsonDaoSupport {
         }
 
         public void assign() throws RemoteException {
-            final SystemUserBean bean = (SystemUserBean)clientManager.readBean(assignment.getUserId(), assignment.getUserType());
+            final SystemUserBean bean = clientManager.readBean(assignment.getUserId(), assignment.getUserType());
             final TIntHashSet cards = new TIntHashSet(bean.getUserCards());
             if (cards.add(assignment.getCardId())) {
                 bean.setUserCards(cards.toArray());
@@ -107,7 +107,7 @@ public abstract class UserCardJsonDao extends JsonDaoSupport {
         }
 
         public void remove() throws RemoteException {
-            final SystemUserBean bean = (SystemUserBean)clientManager.readBean(assignment.getUserId(), assignment.getUserType());
+            final SystemUserBean bean = clientManager.readBean(assignment.getUserId(), assignment.getUserType());
             final TIntHashSet cards = new TIntHashSet(bean.getUserCards());
             if (cards.remove(assignment.getCardId())) {
                 bean.setUserCards(cards.toArray());

@@ -67,7 +67,7 @@ public abstract class VehicleJsonDao extends axs.web.urm.json.JsonDaoSupport {
         JsonDao.putDate(json, "endOfUse", bean.getEndOfUse());
         json.put("frontLayoutId", bean.getFrontLayoutId());
         json.put("backLayoutId", bean.getBackLayoutId());
-        json.put("typology", (short) bean.getTypology());
+        json.put("typology", bean.getTypology());
         json.put("fuelGasoline", isFuelGasoline(bean.getFuel()));
         json.put("fuelDiesel", isFuelDiesel(bean.getFuel()));
         json.put("fuelMethane", isFuelMethane(bean.getFuel()));
@@ -374,7 +374,7 @@ public abstract class VehicleJsonDao extends axs.web.urm.json.JsonDaoSupport {
             }
 
         private void readBean() throws RemoteException {
-            bean = (VehicleBean) clientManager.readBean(id, (short) 30);
+            bean = clientManager.readBean(id, (short) 30);
             }
 
         private void writeBean() throws RemoteException {
@@ -401,7 +401,7 @@ public abstract class VehicleJsonDao extends axs.web.urm.json.JsonDaoSupport {
             }
 
         private void readBean() throws RemoteException {
-            bean = (VehicleBean) clientManager.readBean(id, (short) 30);
+            bean = clientManager.readBean(id, (short) 30);
             join(bean);
             readJoinedData();
             }
@@ -424,7 +424,7 @@ public abstract class VehicleJsonDao extends axs.web.urm.json.JsonDaoSupport {
         
         public void deleteWithCards() throws RemoteException {
             id = JsonDao.getInt(fromCaller, "id", 0);
-            VehicleBean bean = (VehicleBean) clientManager.readBean(id, (short) 30);
+            VehicleBean bean = clientManager.readBean(id, (short) 30);
             clientManager.deleteBean(id, (short) 30);
             for (int userCard: bean.getUserCards()) {
                 clientManager.deleteBean(userCard, (short) 47);

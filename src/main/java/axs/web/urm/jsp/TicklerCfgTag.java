@@ -37,7 +37,7 @@ public class TicklerCfgTag extends TagSupport
 			// Configurations are grouped into one JSON array per user type
 			TShortObjectHashMap<ArrayNode> userTypes = new TShortObjectHashMap<>();
 			for (TicklerConfigurationBean bean: confBeans){
-				short userType = (short)bean.getUserType();
+				short userType = bean.getUserType();
 				
 				ArrayNode userTypeCfg = userTypes.get(userType);
 				if (userTypeCfg == null) {
