@@ -26,32 +26,32 @@ public abstract class CardJsonDao extends JsonDaoSupport {
     private CardJsonDao() {
     }
 
-    public static CardJsonDao.MultiBeanReader byFilter(CardFilter filter) {
-        return new CardJsonDao.MultiBeanReader(filter);
+    public static MultiBeanReader byFilter(CardFilter filter) {
+        return new MultiBeanReader(filter);
     }
 
-    public static CardJsonDao.SingleBeanReader byId(int id) {
-        return new CardJsonDao.SingleBeanReader(id);
+    public static SingleBeanReader byId(int id) {
+        return new SingleBeanReader(id);
     }
 
-    public static CardJsonDao.SingleBeanWriter writer(ObjectNode source, ObjectNode destination) {
-        return new CardJsonDao.SingleBeanWriter(source, destination);
+    public static SingleBeanWriter writer(ObjectNode source, ObjectNode destination) {
+        return new SingleBeanWriter(source, destination);
     }
 
-    public static CardJsonDao.SingleBeanEraser eraser(ObjectNode source) {
-        return new CardJsonDao.SingleBeanEraser(source);
+    public static SingleBeanEraser eraser(ObjectNode source) {
+        return new SingleBeanEraser(source);
     }
 
-    public static CardJsonDao.CardLostExecutor cardLost(ObjectNode source, ObjectNode destination) {
-        return new CardJsonDao.CardLostExecutor(source, destination);
+    public static CardLostExecutor cardLost(ObjectNode source, ObjectNode destination) {
+        return new CardLostExecutor(source, destination);
     }
 
-    public static CardJsonDao.CardDestroyedExecutor cardDestroyed(ObjectNode source, ObjectNode destination) {
-        return new CardJsonDao.CardDestroyedExecutor(source, destination);
+    public static CardDestroyedExecutor cardDestroyed(ObjectNode source, ObjectNode destination) {
+        return new CardDestroyedExecutor(source, destination);
     }
 
-    public static CardJsonDao.CardCloneExecutor cardClone(ObjectNode source, ObjectNode destination) {
-        return new CardJsonDao.CardCloneExecutor(source, destination);
+    public static CardCloneExecutor cardClone(ObjectNode source, ObjectNode destination) {
+        return new CardCloneExecutor(source, destination);
     }
 
     protected final void beanToJson(ObjectNode node, CardBean bean) {

@@ -32,26 +32,22 @@ public abstract class InternalUserJsonDao extends JsonDaoSupport
 
   public static MultiBeanReader byFilter(InternalUserFilter filter)
   {
-    MultiBeanReader me = new MultiBeanReader(filter);
-    return me;
+    return new MultiBeanReader(filter);
   }
 
   public static SingleBeanReader byId(int id)
   {
-    SingleBeanReader me = new SingleBeanReader(id);
-    return me;
+    return new SingleBeanReader(id);
   }
 
   public static SingleBeanWriter writer(ObjectNode source, ObjectNode destination)
   {
-    SingleBeanWriter me = new SingleBeanWriter(source, destination);
-    return me;
+    return new SingleBeanWriter(source, destination);
   }
 
   public static SingleBeanEraser eraser(ObjectNode source)
   {
-    SingleBeanEraser me = new SingleBeanEraser(source);
-    return me;
+    return new SingleBeanEraser(source);
   }
 
   @SuppressWarnings("deprecation")

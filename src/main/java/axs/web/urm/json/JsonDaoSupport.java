@@ -53,10 +53,8 @@ public abstract class JsonDaoSupport {
 
 	protected final void putAuths(ObjectNode parent, String field, AuthorizationsList value) {
 		ObjectNode site = parent.putObject(field);
-		Integer key;
 		for (Iterator<Integer> i = value.iterator(); i.hasNext();) {
-			key = i.next();
-			int k = key.intValue();
+			int k = i.next();
 			ArrayNode array = site.putArray(Integer.toString(k));
 			Set<Integer> v = value.getAuthorization(k);
 			if (v != null) {
@@ -151,8 +149,6 @@ public abstract class JsonDaoSupport {
 					{
 						values[i].setOrigin(UserCodeOrigin.forValue((short) origin));
 						
-						String code = "";
-						
 						if (VehicleUtils.isPlateTechnology(cardFormatType.getTechnologyType()))
 						{
 							// plate codes are kept from the existing values, matched by the code sent back
@@ -168,8 +164,6 @@ public abstract class JsonDaoSupport {
 						}
 						else
 						{
-							code = JsonDao.getText(node, "technologyCode", "");
-							
 							values[i].setCode( JsonDao.getText(node, "technologyCode", "") );
 						}
 					}

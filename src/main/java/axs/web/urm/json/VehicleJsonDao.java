@@ -20,7 +20,7 @@ import java.util.Date;
 /**
  * JSON conversion between a VehicleBean and a ObjectNode
  */
-public abstract class VehicleJsonDao extends axs.web.urm.json.JsonDaoSupport {
+public abstract class VehicleJsonDao extends JsonDaoSupport {
 
     private final CachedDescriptors<Descriptor> companies = new CachedDescriptors<>((short) 11);
     private final CachedDescriptors<ImageDescriptor> images = new CachedDescriptors<>((short) 48);
@@ -190,7 +190,7 @@ public abstract class VehicleJsonDao extends axs.web.urm.json.JsonDaoSupport {
         // image associated to the vehicle
         int oldImageId = JsonDao.getInt(json, "photoId", bean.getImageId());
         String imageHash = JsonDao.getText(json, "photoSrc", null);
-        java.util.Date imageDate = JsonDao.getDate(json, "photoDate", null);
+        Date imageDate = JsonDao.getDate(json, "photoDate", null);
         String imageName = JsonDao.getText(json, "photoName", "");
         int imageWidth = JsonDao.getInt(json, "photoWidth", -1);
         int imageHeight = JsonDao.getInt(json, "photoHeight", -1);
