@@ -56,16 +56,16 @@ public final class CompanyDefinitionReadServlet extends HttpServlet {
             ArrayNode data = output.putArray("records");
 
             // use value or create the empty default one - if no fields found
-            CompanyFilter cardFilter = filter.get("criteria",
+            CompanyFilter companyFilter = filter.get("criteria",
                     CompanyJsonFilter.class, new CompanyJsonFilter()).toAxsFilter();
 
             // apply json sorting
             if (!sorts.isEmpty())
-                cardFilter.setColumnOrder(sorts.get(0).toColumnOrder(sortRemap));
+                companyFilter.setColumnOrder(sorts.get(0).toColumnOrder(sortRemap));
 
             // apply pagination
-            Stores.applyPagination(cardFilter, request);
-            output.put("total", CompanyJsonDao.byFilter(cardFilter).readAll(data));
+            Stores.applyPagination(companyFilter, request);
+            output.put("total", CompanyJsonDao.byFilter(companyFilter).readAll(data));
         }
 
         output.put("success", true);

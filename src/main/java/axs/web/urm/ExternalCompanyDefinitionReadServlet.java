@@ -56,16 +56,16 @@ public final class ExternalCompanyDefinitionReadServlet extends HttpServlet {
             ArrayNode data = output.putArray("records");
 
             // use value or create the empty default one - if no fields found
-            ExtCompanyFilter cardFilter = filter.get("criteria",
+            ExtCompanyFilter externalCompanyFilter = filter.get("criteria",
                     ExternalCompanyJsonFilter.class, new ExternalCompanyJsonFilter()).toAxsFilter();
 
             // apply json sorting
             if (!sorts.isEmpty())
-                cardFilter.setColumnOrder(sorts.get(0).toColumnOrder(sortRemap));
+                externalCompanyFilter.setColumnOrder(sorts.get(0).toColumnOrder(sortRemap));
 
             // apply pagination
-            Stores.applyPagination(cardFilter, request);
-            output.put("total", ExternalCompanyJsonDao.byFilter(cardFilter).readAll(data));
+            Stores.applyPagination(externalCompanyFilter, request);
+            output.put("total", ExternalCompanyJsonDao.byFilter(externalCompanyFilter).readAll(data));
         }
 
         output.put("success", true);

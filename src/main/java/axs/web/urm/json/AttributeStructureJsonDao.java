@@ -17,16 +17,16 @@ public abstract class AttributeStructureJsonDao extends JsonDaoSupport {
     private AttributeStructureJsonDao() {
     }
 
-    public static IdentifiedStructureReader byId(int id, short bt) {
-        return new IdentifiedStructureReader(id, bt);
+    public static IdentifiedStructureReader byId(int id, short structureType) {
+        return new IdentifiedStructureReader(id, structureType);
     }
 
     public static OrgStructureReader defaultOrgStructure() {
         return new OrgStructureReader();
     }
 
-    public static FunctStructureReader byCompany(short bt, int company) {
-        return new FunctStructureReader(bt, company);
+    public static FunctStructureReader byCompany(short userType, int company) {
+        return new FunctStructureReader(userType, company);
     }
 
     protected final void beanToJson(ObjectNode node, UserAttributeCfgBean bean) {
@@ -53,15 +53,15 @@ public abstract class AttributeStructureJsonDao extends JsonDaoSupport {
 
     public static final class IdentifiedStructureReader extends AttributeStructureJsonDao {
         private final int id;
-        private final short bt;
+        private final short structureType;
 
-        IdentifiedStructureReader(int id, short bt) {
+        IdentifiedStructureReader(int id, short structureType) {
             this.id = id;
-            this.bt = bt;
+            this.structureType = structureType;
         }
 
         public void read(ObjectNode node) throws RemoteException {
-            beanToJson(node, clientManager.readBean(id, bt));
+            beanToJson(node, clientManager.readBean(id, structureType));
         }
     }
 

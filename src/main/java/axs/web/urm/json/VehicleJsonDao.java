@@ -240,50 +240,50 @@ public abstract class VehicleJsonDao extends JsonDaoSupport {
             }
         // at least one fuel param is present, so use old fuel value
         // as a template and replace all bits in the new value
-        int _fuel = 0;
+        int fuel = 0;
         // gasoline
         if (fuelGasolineNode != null) {
-            _fuel = (int) TextUtils.setBit(_fuel, 0, 
+            fuel = (int) TextUtils.setBit(fuel, 0, 
                 fuelGasolineNode.asBoolean()) & 0xff;
         } else {
-            _fuel = (int) TextUtils.setBit(_fuel, 0, isFuelGasoline(oldFuelValue)) & 0xff;
+            fuel = (int) TextUtils.setBit(fuel, 0, isFuelGasoline(oldFuelValue)) & 0xff;
             }
         // diesel
         if (fuelDieselNode != null) {
-            _fuel = (int) TextUtils.setBit(_fuel, 1, 
+            fuel = (int) TextUtils.setBit(fuel, 1, 
                 fuelDieselNode.asBoolean()) & 0xff;
         } else {
-            _fuel = (int) TextUtils.setBit(_fuel, 1, isFuelDiesel(oldFuelValue)) & 0xff;
+            fuel = (int) TextUtils.setBit(fuel, 1, isFuelDiesel(oldFuelValue)) & 0xff;
             }
         // methane
         if (fuelMethaneNode != null) {
-            _fuel = (int) TextUtils.setBit(_fuel, 2, 
+            fuel = (int) TextUtils.setBit(fuel, 2, 
                 fuelMethaneNode.asBoolean()) & 0xff;
         } else {
-            _fuel = (int) TextUtils.setBit(_fuel, 2, isFuelMethane(oldFuelValue)) & 0xff;
+            fuel = (int) TextUtils.setBit(fuel, 2, isFuelMethane(oldFuelValue)) & 0xff;
             }
         // gas
         if (fuelGasNode != null) {
-            _fuel = (int) TextUtils.setBit(_fuel, 3, 
+            fuel = (int) TextUtils.setBit(fuel, 3, 
                 fuelGasNode.asBoolean()) & 0xff;
         } else {
-            _fuel = (int) TextUtils.setBit(_fuel, 3, isFuelGas(oldFuelValue)) & 0xff;
+            fuel = (int) TextUtils.setBit(fuel, 3, isFuelGas(oldFuelValue)) & 0xff;
             }
         // electric
         if (fuelElectricNode != null) {
-            _fuel = (int) TextUtils.setBit(_fuel, 4, 
+            fuel = (int) TextUtils.setBit(fuel, 4, 
                 fuelElectricNode.asBoolean()) & 0xff;
         } else {
-            _fuel = (int) TextUtils.setBit(_fuel, 4, isFuelElectric(oldFuelValue)) & 0xff;
+            fuel = (int) TextUtils.setBit(fuel, 4, isFuelElectric(oldFuelValue)) & 0xff;
             }
         // hydrogen
         if (fuelHydrogenNode != null) {
-            _fuel = (int) TextUtils.setBit(_fuel, 5, 
+            fuel = (int) TextUtils.setBit(fuel, 5, 
                 fuelHydrogenNode.asBoolean()) & 0xff;
         } else {
-            _fuel = (int) TextUtils.setBit(_fuel, 5, isFuelHydrogen(oldFuelValue)) & 0xff;
+            fuel = (int) TextUtils.setBit(fuel, 5, isFuelHydrogen(oldFuelValue)) & 0xff;
             }
-        return (byte) _fuel;
+        return (byte) fuel;
         }
 
     private boolean isFuelGasoline(byte fuel) {
